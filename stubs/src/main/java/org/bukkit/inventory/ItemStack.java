@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+	Material type;
+	ItemMeta meta = new ItemMeta();
+	public ItemStack(Material type) { this.type = type; }
+	public ItemMeta getItemMeta() { return meta; }
+	public void setItemMeta(ItemMeta meta) { this.meta = meta; }
+	public String toString() { return type + " " + meta.name; }
+}
