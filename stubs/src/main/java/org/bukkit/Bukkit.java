@@ -69,7 +69,10 @@ public class Bukkit {
 			System.out.println(w[1] + " is at " + player.location);
 		}
 		case "hit" -> System.out.println("cancelled: " + call(new EntityDamageByEntityEvent(player, players.get(w[2]))).cancelled);
-		case "quit" -> players.remove(call(new PlayerQuitEvent(player)).getPlayer().getName());
+		case "quit" -> {
+			call(new PlayerQuitEvent(player));
+			players.remove(w[1]);
+		}
 		case "tick" -> {
 			ticks++;
 			for (Task t : tasks) if (ticks >= t.first && (ticks - t.first) % t.period == 0) t.task.run();
