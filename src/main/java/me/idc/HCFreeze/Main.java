@@ -29,6 +29,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public Main plugin;
+	public int task;
 	
 	public static ArrayList<Player> frozen = new ArrayList<Player>();
 	public static ArrayList<Player> frozeninv = new ArrayList<Player>();
@@ -81,7 +82,7 @@ public class Main extends JavaPlugin implements Listener {
 				target.setAllowFlight(true);
 				sender.sendMessage("§a" + target.getName() + " has been frozen.");
 				// Every tick, keep the freeze inventory open for players whose inventory is still locked
-				Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+				if(task == 0) task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 					
 					@Override
 					public void run() {
@@ -125,11 +126,10 @@ public class Main extends JavaPlugin implements Listener {
 					if(getConfig().getString("ban-on-logout").equals("true")) {
 						staff.sendMessage("§c" + p.getName() + " has been banned!");
 					}
-					if(getConfig().getString("ban-on-logout").equals("true")) {
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + p.getName() + " " + getConfig().getString("banmessage").replace("&", "§"));
-						return;
-					}
 				}
+			}
+			if(getConfig().getString("ban-on-logout").equals("true")) {
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + p.getName() + " " + getConfig().getString("banmessage").replace("&", "§"));
 			}
 		}
 	}

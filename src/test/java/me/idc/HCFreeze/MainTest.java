@@ -36,6 +36,7 @@ public class MainTest {
 		assertTrue(Bukkit.getPlayer("Bob").allowFlight);
 		assertEquals("[Bob] §aYou have been unfrozen.\n[Alice] §aBob has been unfrozen.\nBob has open: null\n", run("Alice: freeze Bob", "tick"));
 		assertFalse(Bukkit.getPlayer("Bob").allowFlight);
+		assertEquals(2, run("Alice: freeze Bob", "tick").split("log out").length);
 	}
 
 	@Test
@@ -59,6 +60,8 @@ public class MainTest {
 	@Test
 	public void quit() throws Exception {
 		assertEquals("[Alice] §cBob left frozen!\n[Alice] §cBob has been banned!\nran: ban Bob §cLeft frozen\n", run("quit Bob"));
+		start();
+		assertEquals("ran: ban Bob §cLeft frozen\n", run("quit Alice", "quit Bob"));
 		Files.writeString(config.toPath(), "ban-on-logout: false");
 		start();
 		assertEquals("[Alice] §cBob left frozen!\n", run("quit Bob"));

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit and a Minecraft server: loads the plugin and runs console lines.
+// Stand-in for Bukkit and a Minecraft server: loads the plugin, runs console lines and all tasks each tick.
 package org.bukkit;
 
 import java.io.*;
@@ -17,10 +17,8 @@ public class Bukkit {
 	public Map<String, Command> commands = new HashMap<>();
 	Map<String, Player> players = new LinkedHashMap<>();
 	List<Listener> listeners = new ArrayList<>();
-	List<Task> tasks = new ArrayList<>();
+	List<Runnable> tasks = new ArrayList<>();
 	CommandSender console = new CommandSender("CONSOLE");
-	long ticks;
-	record Task(Runnable task, long first, long period) {}
 
 	public static Bukkit getServer() { return server; }
 	public static Bukkit getPluginManager() { return server; }
@@ -36,7 +34,7 @@ public class Bukkit {
 	public Bukkit getScheduler() { return this; }
 	public Collection<Player> getOnlinePlayers() { return players.values(); }
 	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
-	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) { tasks.add(new Task(task, ticks + delay, period)); }
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) { tasks.add(task); return tasks.size(); }
 
 	public static void start() throws Exception {
 		server = new Bukkit();
@@ -73,10 +71,7 @@ public class Bukkit {
 			call(new PlayerQuitEvent(player));
 			players.remove(w[1]);
 		}
-		case "tick" -> {
-			ticks++;
-			for (Task t : tasks) if (ticks >= t.first && (ticks - t.first) % t.period == 0) t.task.run();
-		}
+		case "tick" -> tasks.forEach(Runnable::run);
 		default -> dispatchCommand(w[0].endsWith(":") ? players.get(w[0].replace(":", "")) : console, line.replaceFirst("^\\S+: ", ""));
 		}
 	}

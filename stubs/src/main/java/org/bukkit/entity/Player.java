@@ -9,7 +9,7 @@ public class Player extends CommandSender {
 	boolean op;
 	public boolean allowFlight;
 	public Location location = new Location(0, 64, 0, 0, 0);
-	public Inventory open;
+	Inventory open;
 	public Player(String name, boolean op) { super(name); this.op = op; }
 	public boolean hasPermission(String permission) { return op; }
 	public void setAllowFlight(boolean allow) { allowFlight = allow; }
