@@ -95,7 +95,7 @@ public class Main extends JavaPlugin implements Listener {
 							}
 						}
 					}
-				}, (long)1, (long)1);
+				}, 1, 1);
 				return true;
 			}
 		}
