@@ -3,7 +3,6 @@ package me.idc.HCFreeze;
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -109,8 +108,7 @@ public class Main extends JavaPlugin implements Listener {
 			// Only X or Z changes are undone, so falling, jumping and looking around still work.
 			// The teleport back keeps the new facing direction.
 			if(e.getFrom().getX() != e.getTo().getX() || e.getFrom().getZ() != e.getTo().getZ()) {
-				Location loc = e.getFrom();
-				p.teleport(loc.setDirection(e.getTo().getDirection()));
+				p.teleport(e.getFrom().setDirection(e.getTo().getDirection()));
 			}
 		}
 	}
