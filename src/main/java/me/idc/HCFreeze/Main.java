@@ -139,13 +139,13 @@ public class Main extends JavaPlugin implements Listener {
 			return;
 		}
 		Player p = (Player) e.getEntity();
-		Player p2 = (Player) e.getDamager();
+		Player damager = (Player) e.getDamager();
 		if(frozen.contains(p)) {
-			p2.sendMessage("§c" + p.getName() + " is frozen! You may not attack them!");
+			damager.sendMessage("§c" + p.getName() + " is frozen! You may not attack them!");
 			e.setCancelled(true);
-		} else if(frozen.contains(p2)) {
+		} else if(frozen.contains(damager)) {
 			e.setCancelled(true);
-			p2.sendMessage("§cYou may not attack whilst frozen!");
+			damager.sendMessage("§cYou may not attack whilst frozen!");
 		}
 	}
 }
