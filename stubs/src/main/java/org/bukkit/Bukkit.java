@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.io.*;
+import java.nio.file.Files;
 import java.util.*;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
@@ -44,7 +45,7 @@ public class Bukkit {
 		for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) server.commands.put((String) name, new Command((String) name, plugin));
 		plugin.file = new File("plugins/" + description.get("name"), "config.yml");
 		plugin.values = yaml.load(Bukkit.class.getResourceAsStream("/config.yml"));
-		if (plugin.file.exists()) plugin.values.putAll(yaml.load(new FileInputStream(plugin.file)));
+		if (plugin.file.exists()) plugin.values.putAll(yaml.load(Files.readString(plugin.file.toPath())));
 		plugin.onEnable();
 	}
 
